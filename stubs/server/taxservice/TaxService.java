@@ -281,7 +281,11 @@ public class TaxService implements HttpHandler {
             String receipt = receipts.get(key(bill) + "#" + installment.getString("InstallmentNumber"));
             installment.put("TaxBillNo", bill.getString("TaxBillNo")).put("TaxYear", bill.getString("TaxYear"))
                     .put("RollType", bill.getString("RollType")).put("ReceiptNo", receipt == null ? JSONObject.NULL : receipt.split(" ")[0])
-                    .put("TOTALSCollections", receipt == null ? "0.00" : installment.getString("InstallAmt"));
+                    .put("TOTALSCollections", receipt == null ? "0.00" : installment.getString("InstallAmt"))
+                    .put("AmountCollected", receipt == null ? "0.00" : installment.getString("InstallAmt"))
+                    .put("AmtCollected", receipt == null ? "0.00" : installment.getString("InstallAmt"))
+                    .put("DueAmts1", installment.getString("InstallAmt")).put("Name", bill.getString("OwnerName"))
+                    .put("PropertyNO", bill.getString("PropertyNo")).put("Trn", installment.getString("InstallmentNumber"));
             if (receipt != null) {
                 installment.put("LastPmDate", receipt.substring(receipt.indexOf(' ') + 1));
             }

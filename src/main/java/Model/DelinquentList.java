@@ -67,7 +67,6 @@ public class DelinquentList implements Parcelable {
             String value = j.getString(key);
             return value.equals("null") ? "" : value;
         } catch (JSONException e) {
-            e.printStackTrace();
             return null;
         }
     }

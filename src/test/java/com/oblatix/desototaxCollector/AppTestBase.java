@@ -1,15 +1,26 @@
 package com.oblatix.desototaxCollector;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -67,7 +78,7 @@ public abstract class AppTestBase {
         while (!condition.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -84,6 +95,50 @@ public abstract class AppTestBase {
             }
         });
         return type.cast(current());
+    }
+
+    /** Opens a bill as a user does: search by its number and tap the hit. */
+    TaxDetailFragment openBill(final String taxBillNo) throws Exception {
+        launch(false);
+        type(R.id.et_srch_taxbillno, taxBillNo);
+        click(R.id.btn_srchdetails);
+        waitForScreen(SearchResultFragment.class);
+        RecyclerView results = (RecyclerView) activity.findViewById(R.id.rc_searchresult);
+        results.layout(0, 0, 480, 800);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return waitForBill();
+    }
+
+    /** Waits until the bill screen shows its details, its certificate or its message. */
+    TaxDetailFragment waitForBill() throws Exception {
+        final TaxDetailFragment bill = waitForScreen(TaxDetailFragment.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shown(R.id.ll_detaislayout) || shown(R.id.sc_certificateview) || shown(R.id.ll_notavailablelayout);
+            }
+        });
+        return bill;
+    }
+
+    static Bitmap qrCode(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                pixels[y * 200 + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+            }
+        }
+        return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    /** Opens the QR scanner and grants the camera it asks for. */
+    CodeScannerView startScanner() {
+        launch(true);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.onRequestPermissionsResult(0, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        return (CodeScannerView) activity.findViewById(R.id.scanner_view);
     }
 
     String text(int id) {
