@@ -40,7 +40,8 @@ public class TaxService implements HttpHandler {
 
     public static final int DEFAULT_PORT = 8089;
 
-    private final JSONObject settings;
+    /** What settings.json holds: the admin settings and the convenience fees. */
+    public final JSONObject settings;
     private final JSONObject data;
     private final List<JSONObject> bills = new ArrayList<>();
     /** Paid items: a bill's key, or its key + "#" + installment number. */

@@ -144,6 +144,7 @@ public class PaymentSuccessFragment extends Fragment
         {
             wsLoadingDialog.showWSLoadingDialog();
             sPaymentMessage = "Your Payment was processed successfully";
+            mTvPaymentMessage.setText(sPaymentMessage);
             mTvPaymentMessage.setTextColor(getActivity().getResources().getColor(R.color.color_green));
             mTvInvoiceKey.setText(sInvoicekey);
             isPaymentSuccess = true;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -29,7 +31,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import Model.PaymentInfo;
 import Model.ShoppingCartList;
 import taxservice.TaxService;
 import utils.Config;
@@ -119,6 +123,67 @@ public abstract class AppTestBase {
             }
         });
         return bill;
+    }
+
+    /** Opens one list of the bill showing and returns its dialog. */
+    DialogFragment list(int button, String type) {
+        click(button);
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type);
+        dialog.getView().measure(0, 0);
+        dialog.getView().layout(0, 0, 480, 1600);
+        return dialog;
+    }
+
+    RecyclerView cartRows() throws Exception {
+        waitForScreen(CartInfoFragment.class);
+        RecyclerView rows = (RecyclerView) activity.findViewById(R.id.rc_cartdetails);
+        rows.layout(0, 0, 480, 800);
+        return rows;
+    }
+
+    SelectPaymentFragment payNow() throws Exception {
+        openBill("25001");
+        click(R.id.tv_paystatus);
+        cartRows();
+        click(R.id.btn_cart_paynow);
+        return waitForScreen(SelectPaymentFragment.class);
+    }
+
+    /** Picks a payment method, agrees to its charges and returns the form. */
+    AlertDialog choose(int method) throws Exception {
+        payNow();
+        click(method);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing();
+            }
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    void fillPayer(String prefix) {
+        String[] fields = {"firstname", "Jane", "lastname", "Doe", "streetaddr1", "1 Elm St", "city", "Arcadia",
+                "state", "FL", "zip", "34266", "phoneno", "5550100", "emaild", "jane@example.com"};
+        for (int i = 0; i < fields.length; i += 2) {
+            type(activity.getResources().getIdentifier("et_" + prefix + "_" + fields[i], "id", activity.getPackageName()), fields[i + 1]);
+        }
+    }
+
+    PaymentInfo payByCard(String expYear) throws Exception {
+        choose(R.id.ll_creditcard).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitForScreen(PaymentCreditCardFragment.class);
+        fillPayer("cart");
+        type(R.id.et_cardholdername, "Jane Doe");
+        type(R.id.et_cardnumber, "4111111111111111");
+        type(R.id.et_cardexpmonth, "12");
+        type(R.id.et_cardexpyear, expYear);
+        type(R.id.et_cardcvv, "123");
+        click(R.id.tv_cart_terms);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(R.id.btn_cartaddr_paynow);
+        return waitForScreen(PaymentSuccessFragment.class).getArguments().getParcelable("PaymentInfo");
     }
 
     static Bitmap qrCode(String text) throws Exception {

@@ -98,15 +98,6 @@ public class TaxDetailTest extends AppTestBase {
         assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 
-    /** Opens one list of the bill showing and returns its dialog. */
-    DialogFragment list(int button, String type) {
-        click(button);
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type);
-        dialog.getView().measure(0, 0);
-        dialog.getView().layout(0, 0, 480, 1600);
-        return dialog;
-    }
-
     static String cell(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
