@@ -14,10 +14,10 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import utils.Config;
 
 public class SearchTest extends AppTestBase {
 
@@ -46,6 +46,13 @@ public class SearchTest extends AppTestBase {
         assertEquals("Robert Smith", row(results, 1, R.id.tv_srchrsult_name));
         assertFalse(shown(R.id.tv_srchrsult_norecordsfound));
         assertEquals(activity.getString(R.string.screen_searchresult), text(R.id.tv_toolbarheader));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void tabletRowsShowTheAddressToo() throws Exception {
+        RecyclerView results = search("robert");
+        assertEquals("78 Pine Rd", row(results, 0, R.id.tv_srchrsult_addr));
     }
 
     @Test
@@ -92,7 +99,7 @@ public class SearchTest extends AppTestBase {
 
     @Test
     public void qrCodeOfThisCountyOpensThatBill() throws Exception {
-        startScanner().decodeFrame(qrCode(Config.VGPRODID + "|R|25001|2025"));
+        startScanner().decodeFrame(qrCode(utils.Config.VGPRODID + "|R|25001|2025"));
         waitForScreen(TaxDetailFragment.class);
         waitFor(new Callable<Boolean>() {
             @Override
