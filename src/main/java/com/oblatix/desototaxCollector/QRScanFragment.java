@@ -83,6 +83,7 @@ public class QRScanFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        SearchFragmentActivity.defaultInstance().mToolbarTitle.setText(R.string.screen_qrscan);
         if (Build.VERSION.SDK_INT < 23)
         {
             //No Need to ask a permission at runtime.

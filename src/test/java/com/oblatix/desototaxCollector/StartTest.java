@@ -39,8 +39,10 @@ public class StartTest extends AppTestBase {
     public void eachChoiceOpensItsFirstScreen() {
         launch(false);
         assertTrue(current() instanceof SearchScreenFragment);
+        assertEquals(activity.getString(R.string.screen_search), text(R.id.tv_toolbarheader));
         launch(true);
         assertTrue(current() instanceof QRScanFragment);
+        assertEquals(activity.getString(R.string.screen_qrscan), text(R.id.tv_toolbarheader));
     }
 
     @Test
