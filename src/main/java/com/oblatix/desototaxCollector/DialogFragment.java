@@ -140,7 +140,7 @@ public class DialogFragment extends android.support.v4.app.DialogFragment {
             adapter.setOnDeliquentClickListener(new DeliquentListAdapter.OnDeliquentClickListener() {
                 @Override
                 public void onDeliquentListClicked(View view, int position) {
-                    if (Config.isDeliquentPayment && (Config.isCreditCardAllowed || Config.isECheckAllowed)) {
+                    if (Config.isDeliquentPayment && TaxDetailFragment.isPayable()) {
                         DelinquentList bill = taxDetailInfo.getDelinquentList().get(position);
                         addToCart(bill.getTaxRoll(), bill.getTaxBill(), bill.getTaxYear(), null);
                     }

@@ -3,7 +3,7 @@ package com.oblatix.desototaxCollector;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.util.List;
+import java.util.Map;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -33,12 +33,12 @@ public class PaymentCreditCardFragment extends PaymentFormFragment {
     }
 
     @Override
-    void addMethodFields(List<EditText> fields, List<String> names) {
-        addField(fields, names, mEtCardHoldername, "CardHolderName");
-        addField(fields, names, mEtCardNumber, "CardNumber");
-        addField(fields, names, mEtExpMonth, "ExpMonth");
-        addField(fields, names, mEtExpYear, "ExpYear");
-        addField(fields, names, mEtCvv, "CVV");
+    void addMethodFields(Map<EditText, String> fields) {
+        fields.put(mEtCardHoldername, "CardHolderName");
+        fields.put(mEtCardNumber, "CardNumber");
+        fields.put(mEtExpMonth, "ExpMonth");
+        fields.put(mEtExpYear, "ExpYear");
+        fields.put(mEtCvv, "CVV");
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.oblatix.desototaxCollector;
 
 import android.widget.EditText;
 
-import java.util.List;
+import java.util.Map;
 
 import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
@@ -28,11 +28,11 @@ public class PaymentECheckFragment extends PaymentFormFragment {
     }
 
     @Override
-    void addMethodFields(List<EditText> fields, List<String> names) {
-        addField(fields, names, mEtBankName, "BankName");
-        addField(fields, names, mEtAccno, "AccountNo");
-        addField(fields, names, mEtRoutingNo, "RoutingNo");
-        addField(fields, names, mEtCheckNo, "CheckNo");
+    void addMethodFields(Map<EditText, String> fields) {
+        fields.put(mEtBankName, "BankName");
+        fields.put(mEtAccno, "AccountNo");
+        fields.put(mEtRoutingNo, "RoutingNo");
+        fields.put(mEtCheckNo, "CheckNo");
     }
 
     @Override

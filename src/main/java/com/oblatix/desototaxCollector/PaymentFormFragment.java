@@ -11,7 +11,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -53,9 +55,10 @@ public abstract class PaymentFormFragment extends Fragment {
     abstract String getMOPType();
 
     /**
-     * The fields of this payment method, each sent under its name; all are required.
+     * Adds the fields of this payment method, each with the name it is sent under; all are
+     * required.
      */
-    abstract void addMethodFields(List<EditText> fields, List<String> names);
+    abstract void addMethodFields(Map<EditText, String> fields);
 
     void onViewLoaded() {
         wsLoadingDialog = new WSLoadingDialog(getActivity());
@@ -89,26 +92,25 @@ public abstract class PaymentFormFragment extends Fragment {
      * payment and opens the result.
      */
     void onPayNowClicked() {
-        List<EditText> fields = new ArrayList<>();
-        List<String> names = new ArrayList<>();
-        addField(fields, names, mEtFirstName, "FirstName");
-        addField(fields, names, mEtLastName, "LastName");
-        addField(fields, names, mEtStreetAddress1, "Address1");
-        addField(fields, names, mEtCity, "City");
-        addField(fields, names, mEtState, "State");
-        addField(fields, names, mEtZip, "Zip");
-        addField(fields, names, mEtPhoneno, "Phone");
-        addField(fields, names, mEtEmailId, "Email");
-        addMethodFields(fields, names);
+        Map<EditText, String> fields = new LinkedHashMap<>();
+        fields.put(mEtFirstName, "FirstName");
+        fields.put(mEtLastName, "LastName");
+        fields.put(mEtStreetAddress1, "Address1");
+        fields.put(mEtCity, "City");
+        fields.put(mEtState, "State");
+        fields.put(mEtZip, "Zip");
+        fields.put(mEtPhoneno, "Phone");
+        fields.put(mEtEmailId, "Email");
+        addMethodFields(fields);
 
         List<NameValuePair> params = new ArrayList<>();
-        for (int i = 0; i < fields.size(); i++) {
-            String value = fields.get(i).getText().toString().trim();
+        for (Map.Entry<EditText, String> field : fields.entrySet()) {
+            String value = field.getKey().getText().toString().trim();
             if (value.isEmpty()) {
-                Toast.makeText(getActivity(), getString(R.string.alert_required, fields.get(i).getHint()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.alert_required, field.getKey().getHint()), Toast.LENGTH_SHORT).show();
                 return;
             }
-            params.add(new BasicNameValuePair(names.get(i), value));
+            params.add(new BasicNameValuePair(field.getValue(), value));
         }
         if (!mChkTerms.isChecked()) {
             Toast.makeText(getActivity(), R.string.alert_terms, Toast.LENGTH_SHORT).show();
@@ -140,10 +142,5 @@ public abstract class PaymentFormFragment extends Fragment {
                 }
             }
         });
-    }
-
-    static void addField(List<EditText> fields, List<String> names, EditText field, String name) {
-        fields.add(field);
-        names.add(name);
     }
 }

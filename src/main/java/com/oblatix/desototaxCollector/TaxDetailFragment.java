@@ -206,7 +206,10 @@ public class TaxDetailFragment extends Fragment {
         return value == null || value.isEmpty();
     }
 
-    private boolean isPayable() {
+    /**
+     * Whether the admin settings allow any way to pay.
+     */
+    static boolean isPayable() {
         return Config.isCreditCardAllowed || Config.isECheckAllowed;
     }
 
