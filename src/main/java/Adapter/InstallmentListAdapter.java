@@ -43,7 +43,15 @@ public class InstallmentListAdapter extends RecyclerView.Adapter<InstallmentList
     public void onBindViewHolder(InstallmentListHolder holder, int position) {
         InstallmentList list = values.get(position);
 
-        // Each field is written only when its value is non-null.
+        // A recycled row is first cleared back to the layout's look; each field is then written
+        // only when its value is non-null.
+        holder.installmentno.setText("");
+        holder.instAmount.setText("");
+        holder.instDueDate.setText("");
+        holder.instPaid.setText("");
+        holder.instLastPaid.setText("");
+        holder.instReceipt.setText("");
+        holder.payInstallment.setVisibility(View.INVISIBLE);
         if (list.getInstallmentNumber() != null) {
             holder.installmentno.setText(list.getInstallmentNumber());
         }

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +156,7 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
             public void onRequestReceived(String result, Exception ex) {
                 loadingDialog.hideWSLoadingDialog();
                 // A null result leaves the cart as it was and only closes the dialog. A JSON error
-                // is only printed.
+                // is printed and told to the user.
                 if (result != null) {
                     try {
                         JSONObject jsnRootObj = new JSONObject(result);
@@ -185,6 +186,7 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -244,6 +246,7 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -319,6 +322,7 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

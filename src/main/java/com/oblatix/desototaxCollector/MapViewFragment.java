@@ -102,12 +102,11 @@ public class MapViewFragment extends Fragment {
                     lat = bundle.getDouble("lat");
                     longitude = bundle.getDouble("long");
                     break;
-                // Other results clear the address but keep lat and longitude from the last
-                // success, which are 0.0 if none came. The camera still moves and a marker is
-                // still added.
+                // Other results clear the address and leave the camera and markers as they are.
                 default:
                     locationAddress = null;
                     slocationAddress = locationAddress;
+                    return;
             }
 
             LatLng location = new LatLng(lat, longitude);

@@ -208,6 +208,10 @@ public class PaymentSuccessFragment extends Fragment
     void onEmailButtonClicked()
     {
         if (paymentInfo.getPaymentStatus().equals("Approved")) {
+            if (sFilePath == null) {
+                Toast.makeText(getActivity(), R.string.alert_pdf, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setType("application/pdf");
             intent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { "" });
@@ -244,6 +248,10 @@ public class PaymentSuccessFragment extends Fragment
     {
         if (paymentInfo.getPaymentStatus().equals("Approved"))
         {
+            if (sFilePath == null) {
+                Toast.makeText(getActivity(), R.string.alert_pdf, Toast.LENGTH_SHORT).show();
+                return;
+            }
             File file = new File(sFilePath);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(Uri.fromFile(file), "application/pdf");

@@ -175,6 +175,7 @@ public class QRScanFragment extends Fragment {
                             } catch (JSONException exception)
                             {
                                 exception.printStackTrace();
+                                Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                                 mCodeScanner.releaseResources();
                                 mCodeScanner.startPreview();
                             }
@@ -192,6 +193,9 @@ public class QRScanFragment extends Fragment {
     private void loadPermissions(String perm, int requestCode) {
         if (ContextCompat.checkSelfPermission(getActivity(), perm) != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), perm)) {
+                ActivityCompat.requestPermissions(getActivity(), new String[]{perm}, requestCode);
+            } else {
+                Toast.makeText(getActivity(), "The camera is needed to scan the QR Code", Toast.LENGTH_SHORT).show();
                 ActivityCompat.requestPermissions(getActivity(), new String[]{perm}, requestCode);
             }
         }

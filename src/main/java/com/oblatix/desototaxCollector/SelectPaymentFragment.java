@@ -188,7 +188,7 @@ public class SelectPaymentFragment extends Fragment{
                         /** parse the JSON response and put the values in the corresponding member variables */
                         JSONObject strValues = new JSONObject(response);
                         // Throws JSONException if "FLTax" is absent. That exception is caught
-                        // below and only printed, so no dialog appears.
+                        // below and told to the user, so no dialog appears.
                         JSONObject jsonFLTax= strValues.getJSONObject("FLTax");
 
 
@@ -228,6 +228,7 @@ public class SelectPaymentFragment extends Fragment{
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                     }
 
                 }
@@ -302,6 +303,7 @@ public class SelectPaymentFragment extends Fragment{
                         });
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getActivity(), R.string.alert_reply, Toast.LENGTH_SHORT).show();
                     }
 
                 }

@@ -112,4 +112,15 @@ public class ResultTest extends AppTestBase {
         assertTrue(Config.cartItems.isEmpty());
         assertEquals("", Config.InvoiceKey);
     }
+
+    @Test
+    public void receiptActionsWaitForThePdf() throws Exception {
+        payByCard("2099");
+        assertEquals(null, waitForScreen(PaymentSuccessFragment.class).sFilePath);
+        click(R.id.btn_payment_pdf);
+        assertEquals(activity.getString(R.string.alert_pdf), ShadowToast.getTextOfLatestToast());
+        click(R.id.btn_payment_email);
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.location.Address;
 import android.location.Geocoder;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -18,18 +20,25 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+
+import Adapter.InstallmentListAdapter;
+import Model.InstallmentList;
 
 public class TaxDetailTest extends AppTestBase {
 
     /** Answers the synchronous address look-up, which Robolectric's own Geocoder shadow lacks. */
     @Implements(Geocoder.class)
     public static class GeocoderShadow {
+        static volatile int lookups;
+
         @Implementation
         protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            lookups++;
             List<Address> found = new ArrayList<>();
             if (locationName.startsWith("9 Lake View Dr")) {
                 Address address = new Address(Locale.US);
@@ -180,5 +189,58 @@ public class TaxDetailTest extends AppTestBase {
         assertEquals(-81.86, marker.longitude, 1e-9);
         assertEquals(27.2, map.getCamera().target.latitude, 1e-9);
         assertEquals(9f, map.getCamera().zoom, 0);
+    }
+
+    @Test
+    @Config(shadows = GeocoderShadow.class)
+    public void unknownAddressLeavesTheMapUnmarked() throws Exception {
+        GeocoderShadow.lookups = 0;
+        openBill("25001");
+        click(R.id.iv_map);
+        waitForScreen(MapViewFragment.class);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return GeocoderShadow.lookups > 0;
+            }
+        });
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        GoogleMap map = ((MapFragment) activity.getFragmentManager().findFragmentById(R.id.mapView)).getMap();
+        assertTrue(map.getMarkers().isEmpty());
+        assertEquals(7f, map.getCamera().zoom, 0);
+    }
+
+    @Test
+    public void recycledInstallmentRowShowsOnlyItsOwnValues() throws Exception {
+        openBill("25003");
+        ArrayList<InstallmentList> rows = new ArrayList<>();
+        rows.add(new InstallmentList(new JSONObject("{InstallmentNumber: '1', InstallAmt: '250.00', DueLiteral1: '06/30/2025',"
+                + " TOTALSCollections: '250.00', LastPmDate: '06/01/2025 10:00', ReceiptNo: 'RC1'}")));
+        rows.add(new InstallmentList(new JSONObject("{InstallmentNumber: '2', ReceiptNo: 'null'}")));
+        rows.add(new InstallmentList(new JSONObject("{InstallmentNumber: '3', LastPmDate: '09/01/2025 10:00'}")));
+        final List<Integer> clicked = new ArrayList<>();
+        InstallmentListAdapter adapter = new InstallmentListAdapter(activity, rows);
+        adapter.setInstallmentClickListener(new InstallmentListAdapter.InstallmentClickListener() {
+            @Override
+            public void onInstallmentClicked(View view, int position) {
+                clicked.add(position);
+            }
+        });
+        RecyclerView.Adapter recycler = adapter;
+        RecyclerView.ViewHolder holder = recycler.createViewHolder(new FrameLayout(activity), 0);
+        recycler.bindViewHolder(holder, 0);
+        recycler.bindViewHolder(holder, 1);
+        for (int id : new int[]{R.id.tv_inst_amt, R.id.tv_inst_date, R.id.tv_inst_paid, R.id.tv_inst_lastpaid, R.id.tv_inst_receipt}) {
+            assertEquals("", ((TextView) holder.itemView.findViewById(id)).getText().toString());
+        }
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.ll_payinstalment).getVisibility());
+        recycler.bindViewHolder(holder, 2);
+        assertEquals("09/01/2025", ((TextView) holder.itemView.findViewById(R.id.tv_inst_lastpaid)).getText().toString());
+        assertEquals(View.INVISIBLE, holder.itemView.findViewById(R.id.ll_payinstalment).getVisibility());
+        holder.itemView.performClick();
+        assertTrue(clicked.isEmpty());
     }
 }
