@@ -68,9 +68,6 @@ public class HTTPHandler {
             HttpPost httpPost = new HttpPost(url);
 
             httpPost.setEntity(new UrlEncodedFormEntity(params));
-            UrlEncodedFormEntity entity = new UrlEncodedFormEntity(params);
-            InputStreamReader inputStream = new InputStreamReader(entity.getContent());
-            BufferedReader reader = new BufferedReader(inputStream);
             HttpResponse response = httpClient.execute(httpPost);
             HttpEntity httpEntity = response.getEntity();
             contentStr = httpEntity.getContent();
@@ -116,9 +113,6 @@ public class HTTPHandler {
 
             if(params == null)
                 params = new ArrayList<NameValuePair>();
-
-            for(NameValuePair nameValuePair:params) {
-            }
 
             if(params != null)
                 url = url + "?" + URLEncodedUtils.format(params, "utf-8");

@@ -24,9 +24,9 @@ public class NetworkChecker extends BroadcastReceiver {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Stays DISCONNECTED (0) when there is no active network or its type is neither Wi-Fi nor
+        // Stays DISCONNECTED when there is no active network or its type is neither Wi-Fi nor
         // mobile, so a network of any other type reports unavailable.
-        int status = 0;
+        int status = DISCONNECTED;
 
         if (activeNetwork != null) {
             if (activeNetwork.getType() == ConnectivityManager.TYPE_WIFI) {

@@ -93,19 +93,16 @@ public class MapViewFragment extends Fragment {
 
         @Override
         public void handleMessage(Message message) {
-            String locationAddress;
             switch (message.what) {
                 case 1:
                     Bundle bundle = message.getData();
-                    locationAddress = bundle.getString("address");
-                    slocationAddress = locationAddress;
+                    slocationAddress = bundle.getString("address");
                     lat = bundle.getDouble("lat");
                     longitude = bundle.getDouble("long");
                     break;
                 // Other results clear the address and leave the camera and markers as they are.
                 default:
-                    locationAddress = null;
-                    slocationAddress = locationAddress;
+                    slocationAddress = null;
                     return;
             }
 

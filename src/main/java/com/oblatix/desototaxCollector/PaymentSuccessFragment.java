@@ -185,9 +185,6 @@ public class PaymentSuccessFragment extends Fragment
     private void getCurrentDateAndTime() {
         Calendar now = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy");
-        SimpleDateFormat df2 = new SimpleDateFormat("yyyyMMdd");
-        SimpleDateFormat ptime = new SimpleDateFormat("HH:mm:ss");
-        SimpleDateFormat ptime2 = new SimpleDateFormat("HH:mm");
         sUpdateTime = df.format(now.getTime());
 
     }

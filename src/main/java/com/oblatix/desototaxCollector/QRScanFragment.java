@@ -55,9 +55,9 @@ public class QRScanFragment extends Fragment {
                     @Override
                     public void run() {
 
-                        if(isQRCodeValid(result.getText().toString()))
+                        if(isQRCodeValid(result.getText()))
                         {
-                            processQRScan(result.getText().toString());
+                            processQRScan(result.getText());
                         }
                         else
                         {
