@@ -111,30 +111,30 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
         // shared list.
         CartItems cartItems = Config.cartItems.get(pos);
         String sItemID = cartItems.getItemID();
-        String sInstalmentAmt = "";
+        String sBillNo = "";
         int partialNo = 0;
-        ArrayList<String> sParceParialItemIDL = new ArrayList<>();
+        ArrayList<String> laterInstalmentIDs = new ArrayList<>();
         // A bill number of the form "bill-n" marks instalment n. For example, "1234-2" gives bill
         // "1234" and instalment 2, so "1234-3" and "1234-4" are queued too. A suffix that is not
         // an integer throws NumberFormatException.
         if (cartItems.getTaxBillNumber().contains("-")) {
-            String[] testTemp = cartItems.getTaxBillNumber().split("\\-");
-            String partialAmt = testTemp[1];
-            sInstalmentAmt = testTemp[0];
-            partialNo = Integer.parseInt(partialAmt);
+            String[] billParts = cartItems.getTaxBillNumber().split("\\-");
+            String sPartialNo = billParts[1];
+            sBillNo = billParts[0];
+            partialNo = Integer.parseInt(sPartialNo);
 
             // Later instalments of the same bill are removed along with this one
             for (int i = 0; i < Config.cartItems.size(); i++) {
                 if (Config.cartItems.get(i).getTaxBillNumber().contains("-")) {
-                    String[] testTemp1 = Config.cartItems.get(i).getTaxBillNumber().split("\\-");
-                    String partialAmt1 = testTemp1[1];
-                    String partilaBillNo = testTemp1[0];
-                    if (partilaBillNo.equals(sInstalmentAmt)) {
-                        int TempNo = Integer.parseInt(partialAmt1);
-                        if (TempNo > partialNo) {
+                    String[] otherBillParts = Config.cartItems.get(i).getTaxBillNumber().split("\\-");
+                    String sOtherPartialNo = otherBillParts[1];
+                    String otherBillNo = otherBillParts[0];
+                    if (otherBillNo.equals(sBillNo)) {
+                        int otherPartialNo = Integer.parseInt(sOtherPartialNo);
+                        if (otherPartialNo > partialNo) {
                             // Only the IDs are collected here; they are removed after the server
                             // answers the first removal.
-                            sParceParialItemIDL.add(Config.cartItems.get(i).getItemID());
+                            laterInstalmentIDs.add(Config.cartItems.get(i).getItemID());
                         }
                     }
                 }
@@ -174,11 +174,11 @@ public class CartInfoFragment extends Fragment implements CartListAdapter.OnChec
                         LocalBroadcastManager.getInstance(SearchFragmentActivity.defaultInstance()).sendBroadcast(updatecart);
                         setDetails();
 
-                        if (sParceParialItemIDL != null && sParceParialItemIDL.size() > 0) {
+                        if (laterInstalmentIDs != null && laterInstalmentIDs.size() > 0) {
                             // Each later instalment is a separate request, so the cart is
                             // replaced, broadcast and redrawn once per reply.
-                            for (int i = 0; i < sParceParialItemIDL.size(); i++) {
-                                String sId = sParceParialItemIDL.get(i);
+                            for (int i = 0; i < laterInstalmentIDs.size(); i++) {
+                                String sId = laterInstalmentIDs.get(i);
                                 deleteInstalmentCartItems(sId);
                             }
 

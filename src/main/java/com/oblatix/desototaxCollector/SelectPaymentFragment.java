@@ -186,15 +186,15 @@ public class SelectPaymentFragment extends Fragment{
                 {
                     try {
                         /** parse the JSON response and put the values in the corresponding member variables */
-                        JSONObject strValues = new JSONObject(response);
+                        JSONObject jsnRootObj = new JSONObject(response);
                         // Throws JSONException if "FLTax" is absent. That exception is caught
                         // below and told to the user, so no dialog appears.
-                        JSONObject jsonFLTax= strValues.getJSONObject("FLTax");
+                        JSONObject jsonFLTax= jsnRootObj.getJSONObject("FLTax");
 
 
-                        CartInfo mTaxBillList =new CartInfo(jsonFLTax);
-                        cartItemsList=mTaxBillList.getCartItemsList();
-                        shoppingCartList=mTaxBillList.getShoppingCartList();
+                        CartInfo cartInfo =new CartInfo(jsonFLTax);
+                        cartItemsList=cartInfo.getCartItemsList();
+                        shoppingCartList=cartInfo.getShoppingCartList();
 
 
                         // args is captured by the dialog listener, so the next fragment receives
@@ -270,12 +270,12 @@ public class SelectPaymentFragment extends Fragment{
                 {
                     try {
                         /** parse the JSON response and put the values in the corresponding member variables */
-                        JSONObject strValues = new JSONObject(response);
-                        JSONObject jsonFLTax= strValues.getJSONObject("FLTax");
+                        JSONObject jsnRootObj = new JSONObject(response);
+                        JSONObject jsonFLTax= jsnRootObj.getJSONObject("FLTax");
 
-                        CartInfo mTaxBillList =new CartInfo(jsonFLTax);
-                        cartItemsList=mTaxBillList.getCartItemsList();
-                        shoppingCartList=mTaxBillList.getShoppingCartList();
+                        CartInfo cartInfo =new CartInfo(jsonFLTax);
+                        cartItemsList=cartInfo.getCartItemsList();
+                        shoppingCartList=cartInfo.getShoppingCartList();
 
 
                         Bundle args = new Bundle();
@@ -317,8 +317,7 @@ public class SelectPaymentFragment extends Fragment{
 
         // The base Fragment returns no view here; the subclass inflates fragment_selectpayment
         // when it gets null.
-        View v = super.onCreateView(inflater,container,savedInstanceState);
-        return v;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Override
